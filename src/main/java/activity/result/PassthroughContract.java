@@ -2,7 +2,7 @@ package activity.result;
 
 import android.content.Intent;
 
-import androidx.activity.m_2;
+import androidx.activity.ComponentActivity;
 
 import checks.RuntimeChecks;
 
@@ -12,11 +12,11 @@ public final class PassthroughContract extends ResultContract {
     @Override
     public final Object parseResult(Intent intent, int i) {
         // Wraps the raw intent and result code without interpreting them.
-        return new androidx.activity.result.a_2(intent, i);
+        return new androidx.activity.result.ActivityResult(i, intent);
     }
 
     @Override
-    public final Intent createIntent(m_2 context, Object input) {
+    public final Intent createIntent(ComponentActivity context, Object input) {
         // The input is already the Intent to launch. The context is only null-checked.
         Intent intent = (Intent) input;
         RuntimeChecks.checkParameter(context, "context");

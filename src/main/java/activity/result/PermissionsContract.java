@@ -2,15 +2,15 @@ package activity.result;
 
 import android.content.Intent;
 
-import androidx.activity.m_2;
+import androidx.activity.ComponentActivity;
 
 import checks.RuntimeChecks;
 
 import core.collections.ArrayUtilKt;
-import collections.EmptyMapping;
+import core.collections.EmptyMapping;
 import core.collections.MapUtilKt;
 
-import compat.ContextPermissions;
+import androidx.core.content.ContextCompat;
 
 import results.ResultContract;
 
@@ -62,7 +62,7 @@ public final class PermissionsContract extends ResultContract {
     }
 
     @Override
-    public final Intent createIntent(m_2 context, Object input) {
+    public final Intent createIntent(ComponentActivity context, Object input) {
         String[] permissions = (String[]) input;
         RuntimeChecks.checkParameter(context, "context");
         Intent putExtra = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS", permissions);
@@ -71,14 +71,14 @@ public final class PermissionsContract extends ResultContract {
     }
 
     @Override
-    public final TaggedValue getSynchronousResult(m_2 context, Object input) {
+    public final TaggedValue getSynchronousResult(ComponentActivity context, Object input) {
         String[] permissions = (String[]) input;
         RuntimeChecks.checkParameter(context, "context");
         if (permissions.length == 0) {
             return new TaggedValue(1, EmptyMapping.INSTANCE);
         }
         for (String permission : permissions) {
-            if (ContextPermissions.check(context, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(context, permission) != 0) {
                 return null;
             }
         }

@@ -10,6 +10,7 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.view.Menu
 import android.view.MenuItem
 import android.view.WindowManager
@@ -30,6 +31,8 @@ class AudioActivity : AppCompatActivity() {
     private lateinit var runnable : Runnable
     private lateinit var audioUrl : String
     private lateinit var adView : AdView
+    // Posts the once-a-second update and removes it again in onDestroy.
+    private val handler = Handler(Looper.getMainLooper())
     /**
      * super.onBackPressed() finishes this screen, and MainActivity finished itself when it opened
      * this one, so MainActivity is started again to give Back somewhere to land.
@@ -119,10 +122,10 @@ class AudioActivity : AppCompatActivity() {
                     override fun run() {
                         seekBar.progress = mediaPlayer.currentPosition
                         findViewById<TextView>(R.id.textViewSeekBar).text=createTimeLable(mediaPlayer.currentPosition)
-                        Handler().postDelayed(this, 1000)
+                        handler.postDelayed(this, 1000)
                     }
                 }
-                Handler().postDelayed(runnable, 1000)
+                handler.postDelayed(runnable, 1000)
            }
         btnPlay.setOnClickListener {
             if(mediaPlayer.isPlaying){
@@ -146,6 +149,14 @@ class AudioActivity : AppCompatActivity() {
             }        }
     }
 
+    /**
+     * Milliseconds as minutes and two-digit seconds: 65000 gives "1:05".
+     */
+    fun createTimeLable(time: Int): String {
+        val seconds = time / 1000 % 60
+        return "${time / 60000}:" + (if (seconds < 10) "0" else "") + seconds
+    }
+
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // Inflate the menu; this adds items to the action bar if it is present.
         menuInflater.inflate(R.menu.menu_main, menu)
@@ -157,7 +168,7 @@ class AudioActivity : AppCompatActivity() {
         // Always set in onCreate, so release() runs on both the online and the offline path.
         mediaPlayer.release()
         // The runnable is only set up when a network was available
-        if (::runnable.isInitialized) Handler().removeCallbacks(runnable)
+        if (::runnable.isInitialized) handler.removeCallbacks(runnable)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

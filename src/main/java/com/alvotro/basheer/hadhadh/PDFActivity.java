@@ -1,40 +1,25 @@
 package com.alvotro.basheer.hadhadh;
 
-import ads.BannerRequest;
-import ads.BannerView;
-import ads.RequestBuilder;
-
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.activity.i_2;
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.C_2;
-
-import app.ToolbarActivity;
 
 import checks.RuntimeChecks;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
-import pdf.PdfGestureHandler;
-import pdf.PdfLoadConfig;
-
-import scroll.PageScrollHandle;
-
-import text.Strings;
-
-import util.TaggedValue;
-
-public final class PDFActivity extends ToolbarActivity {
+public final class PDFActivity extends AppCompatActivity {
     public AdView adView;
     public String pdfFileName;
     public PDFView pdfView;
@@ -48,24 +33,23 @@ public final class PDFActivity extends ToolbarActivity {
         this.pdfView = (PDFView) foundPdfView;
         View foundToolbar = findViewById(2131231225);
         RuntimeChecks.checkExpression(foundToolbar, "findViewById(...)");
-        setActionToolbar((Toolbar) foundToolbar);
+        setSupportActionBar((Toolbar) foundToolbar);
         // MobileAds is initialised before the banner below loads its request.
-        MobileAds.a(this);
+        MobileAds.initialize(this);
         View foundAdView = findViewById(2131230798);
         RuntimeChecks.checkExpression(foundAdView, "findViewById(...)");
         this.adView = (AdView) foundAdView;
-        RequestBuilder builder = new RequestBuilder();
-        BannerRequest request = new BannerRequest(builder);
-        BannerView bannerView = this.adView;
+        AdRequest request = new AdRequest.Builder().build();
+        AdView bannerView = this.adView;
         // Each field is null-checked before use, and a null throws through throwUninitialized. The
         // ad view, file name and viewer must all be set for onCreate to finish.
         if (bannerView != null) {
-            bannerView.loadRequest(request);
+            bannerView.loadAd(request);
             Intent intent = getIntent();
             // Without a "book" extra, pdfFileName stays null and the check below throws. The extra
             // carries the name without its suffix, so "x" becomes "x.pdf".
             if (intent != null && intent.hasExtra("book")) {
-                this.pdfFileName = Strings.concat(intent.getStringExtra("book"), ".pdf");
+                this.pdfFileName = intent.getStringExtra("book") + ".pdf";
             }
             PDFView view = this.pdfView;
             if (view != null) {
@@ -73,47 +57,8 @@ public final class PDFActivity extends ToolbarActivity {
                 if (fileName != null) {
                     // Opens at page 0 with double tap enabled and vertical (non-horizontal)
                     // swiping.
-                    PdfLoadConfig config = new PdfLoadConfig(view, new TaggedValue(16, fileName));
-                    config.defaultPage = 0;
-                    config.doubleTapEnabled = true;
-                    config.swipeHorizontal = false;
-                    PageScrollHandle scrollHandle = new PageScrollHandle(this);
-                    scrollHandle.handleMiddle = 0.0F;
-                    scrollHandle.handler = new Handler();
-                    scrollHandle.hideRunnable = new i_2(12, scrollHandle);
-                    scrollHandle.hostContext = this;
-                    scrollHandle.inverted = false;
-                    scrollHandle.pageText = new TextView(this);
-                    // The handle starts invisible (4) and is drawn with opaque black text
-                    // (-16777216) at size 16.
-                    scrollHandle.setVisibility(4);
-                    scrollHandle.setTextColor(-16777216);
-                    scrollHandle.setTextSize(16);
-                    config.scrollHandle = scrollHandle;
-                    // Apply the load settings to the viewer, then start loading on its message queue
-                    view.t();
-                    PDFView.a(view);
-                    PDFView.d(view);
-                    PDFView.e(view);
-                    PDFView.f(view);
-                    PDFView.g(view);
-                    PDFView.h(view);
-                    PDFView.i(view);
-                    // The double-tap flag has to reach the gesture handler itself, and the handler
-                    // is registered as the detector's double-tap listener.
-                    boolean doubleTapEnabled = config.doubleTapEnabled;
-                    PdfGestureHandler gestureHandler = view.p;
-                    gestureHandler.doubleTapEnabled = doubleTapEnabled;
-                    gestureHandler.gestureDetector.setOnDoubleTapListener(gestureHandler);
-                    PDFView.j(view, config.defaultPage);
-                    // swipeHorizontal is false, so the viewer swipes vertically.
-                    view.setSwipeVertical(!config.swipeHorizontal);
-                    view.P = false;
-                    PDFView.k(view, config.scrollHandle);
-                    view.Q = true;
-                    PDFView.b(view);
-                    PDFView.c(view);
-                    view.post(new i_2(11, config));
+                    view.fromAsset(fileName).defaultPage(0).enableDoubletap(true).swipeHorizontal(false)
+                            .scrollHandle(new DefaultScrollHandle(this)).load();
                 } else {
                     RuntimeChecks.throwUninitialized("pdfFileName");
                     throw null;
@@ -122,7 +67,14 @@ public final class PDFActivity extends ToolbarActivity {
                 RuntimeChecks.throwUninitialized("pdfView");
                 throw null;
             }
-            h().b(new C_2(this, 2));
+            // Back starts MainActivity again, which finished itself when it opened another screen.
+            getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
+                @Override
+                public void handleOnBackPressed() {
+                    startActivity(new Intent(PDFActivity.this, MainActivity.class));
+                    finish();
+                }
+            });
             return;
         }
         RuntimeChecks.throwUninitialized("adViewPDF");

@@ -1,16 +1,15 @@
 package com.alvotro.basheer.hadhadh;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.activity.d_2;
-
-import app.ToolbarActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 @SuppressLint({"CustomSplashScreen"})
-public final class SplashActivity extends ToolbarActivity {
+public final class SplashActivity extends AppCompatActivity {
     public static final int defaultFlag;
 
     static {
@@ -24,6 +23,9 @@ public final class SplashActivity extends ToolbarActivity {
         // Flag 1024 is FLAG_FULLSCREEN, which hides the status bar while the splash is shown.
         getWindow().setFlags(1024, 1024);
         // Runs on the main thread 1500 ms after onCreate.
-        new Handler(Looper.getMainLooper()).postDelayed(new d_2(13, this), 1500L);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
+        }, 1500L);
     }
 }

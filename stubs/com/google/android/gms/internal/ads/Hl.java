@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Mobile Ads SDK internals that Il builds on: a set of listeners and the invoker
+ * that calls each of them.
+ */
+package com.google.android.gms.internal.ads;
+
+public interface Hl {
+    /** Calls u() on a listener. */
+    Hl j = listener -> ((Jl) listener).u();
+
+    void a(Object listener);
+}
