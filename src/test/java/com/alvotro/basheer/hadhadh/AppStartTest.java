@@ -27,7 +27,7 @@ import java.util.List;
  * 1.5 s, printed with its visible texts.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppStart {
+public class AppStartTest {
 
     @Test
     public void splashOpensHome() throws Exception {
