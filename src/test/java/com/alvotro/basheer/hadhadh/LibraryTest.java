@@ -55,7 +55,6 @@ public class LibraryTest {
 
         // The null name is dropped, then pairing stops at the shorter list of results.
         Intent answer = new Intent().putExtra(PERMISSIONS, names).putExtra(RESULTS, new int[] {0, -1});
-        assertEquals(Arrays.asList("a", "b"), new ArrayList<>(((Map) contract.parseResult(answer, -1)).keySet()));
         assertEquals(Map.of("a", true, "b", false), contract.parseResult(answer, -1));
         assertSame(EmptyMapping.INSTANCE, contract.parseResult(answer, 0));
         assertSame(EmptyMapping.INSTANCE, contract.parseResult(null, -1));

@@ -24,15 +24,12 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 public class PDFActivityTest {
 
     @Test
-    public void showsTheBookFromTheAssetsAndBackLeadsHome() throws Exception {
+    public void showsTheBookFromTheAssetsAndBackLeadsHome() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Intent intent = new Intent().putExtra("book", "ratheeb");
         PDFActivity activity = Robolectric.buildActivity(PDFActivity.class, intent).setup().get();
         PDFView view = activity.findViewById(R.id.pdfView);
-        for (int i = 0; i < 100 && view.getPageCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("ratheeb.pdf", activity.pdfFileName);
         assertEquals(3, view.getPageCount());
         assertEquals(0, view.getCurrentPage());

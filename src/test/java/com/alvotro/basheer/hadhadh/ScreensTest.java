@@ -98,6 +98,7 @@ public class ScreensTest {
         assertEquals(61000, player.getCurrentPosition());
         idle(5000);
         assertFalse(player.isPlaying());
+        assertEquals("1:05", label.getText().toString());
         button.performClick();
         assertTrue(player.isPlaying());
         assertEquals(0, player.getCurrentPosition());
