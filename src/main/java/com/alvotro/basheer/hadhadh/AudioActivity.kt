@@ -33,6 +33,8 @@ class AudioActivity : AppCompatActivity() {
     private lateinit var adView : AdView
     // Posts the once-a-second update and removes it again in onDestroy.
     private val handler = Handler(Looper.getMainLooper())
+    // Set once the stream is prepared; until then the play button leaves the player alone.
+    private var prepared = false
     /**
      * super.onBackPressed() finishes this screen, and MainActivity finished itself when it opened
      * this one, so MainActivity is started again to give Back somewhere to land.
@@ -90,6 +92,7 @@ class AudioActivity : AppCompatActivity() {
                     // fire before onCreate returns, and registering it after prepareAsync still
                     // catches it.
                     mediaPlayer.setOnPreparedListener { mediaPlayer1 ->
+                        prepared = true
                         seekBar.max = mediaPlayer1.duration
                         mediaPlayer1!!.start()
                         findViewById<TextView>(R.id.textViewSeekBar).text = createTimeLable(mediaPlayer1.currentPosition)
@@ -133,7 +136,7 @@ class AudioActivity : AppCompatActivity() {
                 btnPlay.setImageResource(R.drawable.play)
 
             }
-            else{
+            else if(prepared){
                 // At the end of the track the position equals the duration, so playback restarts
                 // from 0 instead of resuming at the end.
                 if(mediaPlayer.getCurrentPosition() ==mediaPlayer.duration){

@@ -47,10 +47,12 @@ class MainActivity : AppCompatActivity() {
                     if (interstitialAd != null) {
                         interstitialAd?.fullScreenContentCallback =
                             object : FullScreenContentCallback() {
-                                // On dismissal only the next ad is loaded; this path does not open
-                                // a screen.
+                                // On dismissal the next ad is loaded and the tapped card's screen
+                                // opens, as on a failed show.
                                 override fun onAdDismissedFullScreenContent() {
                                     loadInterstitial()
+                                    startActivity(Intent(this@MainActivity, if (i != 3) AudioActivity::class.java else CounterActivity::class.java))
+                                    finish()
                                 }
                                 override fun onAdFailedToShowFullScreenContent(p0: AdError) {
                                     // Card at index 3 opens the counter; every other card opens

@@ -22,6 +22,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,13 +60,30 @@ public class ScreensTest {
     }
 
     @Test
-    public void homeCardsOpenAudioOrCounter() {
+    public void homeCardsOpenAudioOrCounter() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         GridLayout grid = activity.findViewById(R.id.gridLayout);
         for (int i = 0; i < 4; i++) {
             grid.getChildAt(i).performClick();
             assertEquals((i == 3 ? CounterActivity.class : AudioActivity.class).getName(), nextStarted(activity));
         }
+        assertTrue(activity.isFinishing());
+
+        // An interstitial that is watched and closed still leads to the tapped card's screen.
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Field ad = MainActivity.class.getDeclaredField("interstitialAd");
+        ad.setAccessible(true);
+        ad.set(activity, new InterstitialAd() {
+            FullScreenContentCallback callback;
+            public FullScreenContentCallback getFullScreenContentCallback() { return callback; }
+            public void setFullScreenContentCallback(FullScreenContentCallback c) { callback = c; }
+            public void show(Activity a) {
+                callback.onAdShowedFullScreenContent();
+                callback.onAdDismissedFullScreenContent();
+            }
+        });
+        ((GridLayout) activity.findViewById(R.id.gridLayout)).getChildAt(3).performClick();
+        assertEquals(CounterActivity.class.getName(), nextStarted(activity));
         assertTrue(activity.isFinishing());
     }
 
@@ -77,6 +97,9 @@ public class ScreensTest {
         SeekBar seekBar = activity.findViewById(R.id.seekBar);
         TextView label = activity.findViewById(R.id.textViewSeekBar);
         ImageView button = activity.findViewById(R.id.play_button);
+        // A tap while the stream is still being prepared waits for it.
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        button.performClick();
         idle(100);
         assertTrue(player.isPlaying());
         assertEquals(65000, seekBar.getMax());
@@ -112,7 +135,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void audioOfflineAsksToTryAgain() {
+    public void audioOfflineAsksToTryAgain() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities ethernet = ShadowNetworkCapabilities.newInstance();
@@ -129,6 +152,11 @@ public class ScreensTest {
 
         shadowOf(connectivity).setDefaultNetworkActive(false);
         activity = Robolectric.buildActivity(AudioActivity.class).setup().get();
+        // A tap on play beside the dialog leaves the idle player alone.
+        Field field = AudioActivity.class.getDeclaredField("mediaPlayer");
+        field.setAccessible(true);
+        shadowOf((MediaPlayer) field.get(activity)).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        activity.findViewById(R.id.play_button).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle(0);
         assertTrue(activity.isFinishing());
