@@ -27,16 +27,16 @@ public final class PDFActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131427360);
-        View foundPdfView = findViewById(2131231103);
+        setContentView(R.layout.pdf_activity);
+        View foundPdfView = findViewById(R.id.pdfView);
         RuntimeChecks.checkExpression(foundPdfView, "findViewById(...)");
         this.pdfView = (PDFView) foundPdfView;
-        View foundToolbar = findViewById(2131231225);
+        View foundToolbar = findViewById(R.id.toolbar);
         RuntimeChecks.checkExpression(foundToolbar, "findViewById(...)");
         setSupportActionBar((Toolbar) foundToolbar);
         // MobileAds is initialised before the banner below loads its request.
         MobileAds.initialize(this);
-        View foundAdView = findViewById(2131230798);
+        View foundAdView = findViewById(R.id.adView2);
         RuntimeChecks.checkExpression(foundAdView, "findViewById(...)");
         this.adView = (AdView) foundAdView;
         AdRequest request = new AdRequest.Builder().build();
@@ -84,7 +84,7 @@ public final class PDFActivity extends AppCompatActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         RuntimeChecks.checkParameter(menu, "menu");
-        getMenuInflater().inflate(2131558400, menu);
+        getMenuInflater().inflate(R.menu.menu_main, menu);
         return true;
     }
 
@@ -95,17 +95,17 @@ public final class PDFActivity extends AppCompatActivity {
         // z stays true for every item handled here. Only unmatched items defer to the superclass.
         boolean z = true;
         // Each known item starts an external VIEW or SEND intent.
-        if (itemId == 2131230790) {
+        if (itemId == R.id.privacy) {
             startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://publisher.example/p/privacy-policy.html")));
-        } else if (itemId == 2131230791) {
+        } else if (itemId == R.id.more_apps) {
             startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.app")));
-        } else if (itemId == 2131230792) {
+        } else if (itemId == R.id.share_app) {
             Intent shareIntent = new Intent("android.intent.action.SEND");
             shareIntent.setType("text/plain");
             shareIntent.putExtra("android.intent.extra.SUBJECT", "Hadhad Ratheeb App");
             shareIntent.putExtra("android.intent.extra.TEXT", "Download & Enjoy Hadhad Ratheeb Application:https://play.google.com/store/apps/details?id=com.example.app");
             startActivity(Intent.createChooser(shareIntent, "Share using"));
-        } else if (itemId != 2131230783) {
+        } else if (itemId != R.id.rate_app) {
             z = super.onOptionsItemSelected(menuItem);
         } else {
             startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.app")));
