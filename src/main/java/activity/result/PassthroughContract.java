@@ -10,9 +10,9 @@ import results.ResultContract;
 
 public final class PassthroughContract extends ResultContract {
     @Override
-    public final Object parseResult(Intent intent, int i) {
+    public final Object parseResult(Intent intent, int resultCode) {
         // Wraps the raw intent and result code without interpreting them.
-        return new androidx.activity.result.ActivityResult(i, intent);
+        return new androidx.activity.result.ActivityResult(resultCode, intent);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package activity.result;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import androidx.activity.ComponentActivity;
 
@@ -25,17 +27,17 @@ import java.util.Map;
 
 public final class PermissionsContract extends ResultContract {
     @Override
-    public final Object parseResult(Intent intent, int i) {
+    public final Object parseResult(Intent intent, int resultCode) {
         Map result = EmptyMapping.INSTANCE;
-        if (i == -1 && intent != null) {
+        if (resultCode == Activity.RESULT_OK && intent != null) {
             String[] stringArrayExtra = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
             int[] intArrayExtra = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
             if (intArrayExtra != null && stringArrayExtra != null) {
                 ArrayList grantedList = new ArrayList(intArrayExtra.length);
                 for (int grantResult : intArrayExtra) {
-                    // A grant result of 0 (PERMISSION_GRANTED) counts as granted, and anything
+                    // A grant result of PERMISSION_GRANTED counts as granted, and anything
                     // else as denied.
-                    grantedList.add(Boolean.valueOf(grantResult == 0));
+                    grantedList.add(Boolean.valueOf(grantResult == PackageManager.PERMISSION_GRANTED));
                 }
                 ArrayList permissionList = new ArrayList();
                 for (String permission : stringArrayExtra) {
@@ -65,9 +67,9 @@ public final class PermissionsContract extends ResultContract {
     public final Intent createIntent(ComponentActivity context, Object input) {
         String[] permissions = (String[]) input;
         RuntimeChecks.checkParameter(context, "context");
-        Intent putExtra = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS", permissions);
-        RuntimeChecks.checkExpression(putExtra, "Intent(ACTION_REQUEST_PE…EXTRA_PERMISSIONS, input)");
-        return putExtra;
+        Intent intent = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS", permissions);
+        RuntimeChecks.checkExpression(intent, "Intent(ACTION_REQUEST_PE…EXTRA_PERMISSIONS, input)");
+        return intent;
     }
 
     @Override
@@ -78,7 +80,7 @@ public final class PermissionsContract extends ResultContract {
             return new TaggedValue(1, EmptyMapping.INSTANCE);
         }
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(context, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return null;
             }
         }

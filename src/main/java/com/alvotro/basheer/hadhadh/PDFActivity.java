@@ -92,8 +92,8 @@ public final class PDFActivity extends AppCompatActivity {
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         RuntimeChecks.checkParameter(menuItem, "item");
         int itemId = menuItem.getItemId();
-        // z stays true for every item handled here. Only unmatched items defer to the superclass.
-        boolean z = true;
+        // Stays true for every item handled here. Only unmatched items defer to the superclass.
+        boolean handled = true;
         // Each known item starts an external VIEW or SEND intent.
         if (itemId == R.id.privacy) {
             startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://publisher.example/p/privacy-policy.html")));
@@ -106,10 +106,10 @@ public final class PDFActivity extends AppCompatActivity {
             shareIntent.putExtra("android.intent.extra.TEXT", "Download & Enjoy Hadhad Ratheeb Application:https://play.google.com/store/apps/details?id=com.example.app");
             startActivity(Intent.createChooser(shareIntent, "Share using"));
         } else if (itemId != R.id.rate_app) {
-            z = super.onOptionsItemSelected(menuItem);
+            handled = super.onOptionsItemSelected(menuItem);
         } else {
             startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.app")));
         }
-        return z;
+        return handled;
     }
 }
