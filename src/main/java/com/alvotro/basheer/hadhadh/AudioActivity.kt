@@ -94,7 +94,7 @@ class AudioActivity : AppCompatActivity() {
                     mediaPlayer.setOnPreparedListener { mediaPlayer1 ->
                         prepared = true
                         seekBar.max = mediaPlayer1.duration
-                        mediaPlayer1!!.start()
+                        mediaPlayer1.start()
                         findViewById<TextView>(R.id.textViewSeekBar).text = createTimeLable(mediaPlayer1.currentPosition)
                     }
                     // Shows the pause icon before playback has actually started.
@@ -141,8 +141,8 @@ class AudioActivity : AppCompatActivity() {
                 // from 0 instead of resuming at the end.
                 if(mediaPlayer.getCurrentPosition() ==mediaPlayer.duration){
                     btnPlay.setImageResource(R.drawable.play)
-                    seekBar.progress=UNSET
-                    mediaPlayer.seekTo(UNSET)
+                    seekBar.progress=START_POSITION
+                    mediaPlayer.seekTo(START_POSITION)
                     mediaPlayer.start()
                 }
                 else{
@@ -208,6 +208,6 @@ class AudioActivity : AppCompatActivity() {
         /**
          * Start value in milliseconds for the seek bar and the player.
          */
-        const val UNSET = 0
+        const val START_POSITION = 0
     }
 }

@@ -20,7 +20,7 @@ class CounterActivity : AppCompatActivity() {
     /**
      * Kept only in memory, so every new instance of this screen starts counting from 0.
      */
-    private var counter:Int= UNSET
+    private var counter:Int= START_COUNT
     private lateinit var adView : AdView
     private lateinit var vibrator : Vibrator
     /**
@@ -47,7 +47,7 @@ class CounterActivity : AppCompatActivity() {
         reset.setOnClickListener {
             enabled=true
             vibrator=getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-            counter=0
+            counter=START_COUNT
             @Suppress("DEPRECATION")
             vibrator.vibrate(7)
             // Click listeners already run on the UI thread, so the block runs immediately.
@@ -134,7 +134,7 @@ class CounterActivity : AppCompatActivity() {
         /**
          * The counter's starting value.
          */
-        const val UNSET = 0
+        const val START_COUNT = 0
     }
 
 }

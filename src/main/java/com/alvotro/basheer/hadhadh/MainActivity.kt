@@ -39,7 +39,7 @@ class MainActivity : AppCompatActivity() {
         val grid: GridLayout = findViewById(R.id.gridLayout)
         val size :Int = grid.childCount
         // Every child of the grid must be a CardView, or the cast throws ClassCastException.
-        for (i in UNSET until size){
+        for (i in FIRST_CHILD until size){
             val v = grid.getChildAt(i) as CardView
                 v.setOnClickListener {
                     // The callback is attached just before show() so that it applies to this tap's
@@ -144,6 +144,6 @@ class MainActivity : AppCompatActivity() {
         /**
          * Start index for walking the grid's children.
          */
-        const val UNSET=0
+        const val FIRST_CHILD=0
     }
 }
