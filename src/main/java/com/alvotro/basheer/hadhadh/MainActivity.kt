@@ -54,7 +54,7 @@ class MainActivity : AppCompatActivity() {
                                     startActivity(Intent(this@MainActivity, if (i != 3) AudioActivity::class.java else CounterActivity::class.java))
                                     finish()
                                 }
-                                override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+                                override fun onAdFailedToShowFullScreenContent(error: AdError) {
                                     // Card at index 3 opens the counter; every other card opens
                                     // the audio screen.
                                     if(i!=3){
@@ -132,11 +132,11 @@ class MainActivity : AppCompatActivity() {
     private fun loadInterstitial(){
         val adRequest : AdRequest = AdRequest.Builder().build()
         InterstitialAd.load(this@MainActivity, "ca-app-pub-0000000000000000/0000000000", adRequest,object  : InterstitialAdLoadCallback(){
-            override fun onAdFailedToLoad(p0: LoadAdError) {
+            override fun onAdFailedToLoad(error: LoadAdError) {
                 interstitialAd = null
             }
-            override fun onAdLoaded(p0: InterstitialAd) {
-                interstitialAd =  p0
+            override fun onAdLoaded(ad: InterstitialAd) {
+                interstitialAd =  ad
             }
         })
     }

@@ -11,11 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 @SuppressLint({"CustomSplashScreen"})
 public final class SplashActivity extends AppCompatActivity {
-    public static final int defaultFlag;
-
-    static {
-        defaultFlag = 0;
-    }
+    public static final int defaultFlag = 0;
 
     @Override
     public final void onCreate(Bundle bundle) {
